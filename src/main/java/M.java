@@ -52,9 +52,11 @@ public class M extends Canvas {
         canvas.serviceRepaints();
     }
 
+    // The game thread waits here while FW is paused, so a paused game stands still.
     public static void _delay(int ms) {
         try {
             Thread.sleep(ms);
+            while (FW.bPaused) Thread.sleep(20);
         } catch (InterruptedException e) {
         }
     }
