@@ -86,7 +86,6 @@ public class FWTest {
         midlet.pauseApp();
         Thread.sleep(100);
         FW.x1 = 10;
-        FW.a = w - 30;
         // Keys: 6 and 4 move the green bar 2 a frame, 2 and 8 nudge the ball 1.
         for (int[] key : new int[][] {{54, 12, 100}, {52, 10, 100}, {50, 10, 101}, {56, 10, 99}}) {
             hold(key[0]);
