@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
 
@@ -94,11 +95,10 @@ public class FW extends MIDlet implements Runnable {
     public static void key() {
         k = M._getKeyPressed();
 
-        // Codes 50, 56, 52, 54 are the characters '2', '8', '4', '6'.
-        if (k == 50) y++;
-        if (k == 56) y--;
-        if (k == 52) x1 -= 2;
-        if (k == 54) x1 += 2;
+        if (k == Canvas.KEY_NUM2) y++;
+        if (k == Canvas.KEY_NUM8) y--;
+        if (k == Canvas.KEY_NUM4) x1 -= 2;
+        if (k == Canvas.KEY_NUM6) x1 += 2;
 
 
         // Limits subtract 5, the ball's drawn size, so it bounces inside the screen.

@@ -1,6 +1,7 @@
 import static org.junit.Assert.*;
 
 import java.util.concurrent.Callable;
+import javax.microedition.lcdui.Canvas;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -57,15 +58,15 @@ public class FWTest {
 
     @Test
     public void test2Control() throws Exception {
-        hold(54);
+        hold(Canvas.KEY_NUM6);
         assertTrue(waitFor(5000, () -> FW.x1 == w - 30));
-        hold(52);
+        hold(Canvas.KEY_NUM4);
         assertTrue(waitFor(1000, () -> FW.x1 < w - 30));
         hold(0);
         int stopped = FW.x1;
         Thread.sleep(200);
         assertEquals(stopped, FW.x1);
-        hold(52);
+        hold(Canvas.KEY_NUM4);
         assertTrue(waitFor(5000, () -> FW.x1 == 0));
         hold(0);
     }
@@ -87,7 +88,8 @@ public class FWTest {
         Thread.sleep(100);
         FW.x1 = 10;
         // Keys: 6 and 4 move the green bar 2 a frame, 2 and 8 nudge the ball 1.
-        for (int[] key : new int[][] {{54, 12, 100}, {52, 10, 100}, {50, 10, 101}, {56, 10, 99}}) {
+        for (int[] key : new int[][] {
+                {Canvas.KEY_NUM6, 12, 100}, {Canvas.KEY_NUM4, 10, 100}, {Canvas.KEY_NUM2, 10, 101}, {Canvas.KEY_NUM8, 10, 99}}) {
             hold(key[0]);
             frame(100, 100, 2, 2);
             assertEquals(key[1], FW.x1);
