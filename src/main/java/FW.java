@@ -63,7 +63,7 @@ public class FW extends MIDlet implements Runnable {
         M._setColor(200, 200, 0);
         M._drawText("FLY-BALL", 0, 0);
         M._drawText("Controls:", 0, 15);
-        M._drawText("4-left" + "/" + "6-right", 0, 30);
+        M._drawText("4-left/6-right", 0, 30);
         M._setColor(200, 0, 0);
         M._drawText("Wait...", 0, 65);
         M._repaint();
@@ -83,9 +83,9 @@ public class FW extends MIDlet implements Runnable {
             M._setColor(200, 0, 0);
             M._fillEllipse(x, y, 5, 5);
             M._setColor(0, 200, 0);
-            M._drawText(">" + String.valueOf(p1), 0, M._getHeight() - 13);
+            M._drawText(">" + p1, 0, M._getHeight() - 13);
             M._setColor(0, 0, 200);
-            M._drawText(">" + String.valueOf(p), 0, 0);
+            M._drawText(">" + p, 0, 0);
             M._repaint();
             M._delay(20);
         }
