@@ -31,8 +31,8 @@ public class M extends Canvas {
         return canvas.getHeight();
     }
 
-    public static void _setColor(int r, int gr, int b) {
-        g.setColor(r, gr, b);
+    public static void _setColor(int red, int green, int blue) {
+        g.setColor(red, green, blue);
     }
 
     public static void _fillRect(int x, int y, int w, int h) {
